@@ -1,0 +1,10 @@
+package com.peldania.android.base;
+
+import com.peldania.android.util.SdkUtils;
+
+/**
+ * Set from the SDK version when the class loads; SettingsInit sets it again.
+ */
+public class Defaults {
+	public static String defaultValue=SdkUtils.getSdkVersion();
+}

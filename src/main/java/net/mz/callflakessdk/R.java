@@ -1,0 +1,207 @@
+package net.mz.callflakessdk;
+
+public final class R {
+    public static final class array {
+        public static final int appearances = 2130968576;
+    }
+    public static final class color {
+        public static final int background_adview = 2131034117;
+        public static final int background_web_search = 2131034122;
+        public static final int black = 2131034114;
+        public static final int blue = 2131034115;
+        public static final int btn_matched_options_text = 2131034121;
+        public static final int color_bg_terminate = 2131034130;
+        public static final int fill_mills = 2131034131;
+        public static final int free_apps = 2131034132;
+        public static final int powered_by_text = 2131034124;
+        public static final int round_shape_bg_buttons_bottom = 2131034127;
+        public static final int round_shape_license_background = 2131034129;
+        public static final int round_shape_license_stroke = 2131034128;
+        public static final int round_shape_terminate_view_contact = 2131034118;
+        public static final int separator_view_contact = 2131034119;
+        public static final int shadow_background = 2131034112;
+        public static final int text_view_contact = 2131034120;
+        public static final int transparent = 2131034116;
+        public static final int web_search_text = 2131034123;
+        public static final int welcome_shape_gradient = 2131034126;
+        public static final int welcome_shape_stroke = 2131034125;
+        public static final int white = 2131034113;
+    }
+    public static final class dimen {
+        public static final int text_size_large = 2131099649;
+        public static final int text_size_larger = 2131099648;
+        public static final int text_size_medium = 2131099650;
+        public static final int text_size_medium_small = 2131099651;
+        public static final int text_size_medium_smaller = 2131099652;
+        public static final int text_size_yes_no = 2131099653;
+    }
+    public static final class drawable {
+        public static final int back_btn = 2130837504;
+        public static final int bg = 2130837505;
+        public static final int bg_terminate = 2130837506;
+        public static final int btn_accept_selected = 2130837507;
+        public static final int btn_accept_unselected = 2130837508;
+        public static final int btn_call_selected = 2130837509;
+        public static final int btn_call_unselected = 2130837510;
+        public static final int btn_close = 2130837511;
+        public static final int btn_close_pressed = 2130837512;
+        public static final int btn_mail_selected = 2130837513;
+        public static final int btn_mail_unselected = 2130837514;
+        public static final int btn_meeting_selected = 2130837515;
+        public static final int btn_meeting_unselected = 2130837516;
+        public static final int btn_no_selected = 2130837517;
+        public static final int btn_no_thanks_selected = 2130837518;
+        public static final int btn_no_thanks_unselected = 2130837519;
+        public static final int btn_okay_selected = 2130837520;
+        public static final int btn_okay_unselected = 2130837521;
+        public static final int btn_text_selected = 2130837522;
+        public static final int btn_text_unselected = 2130837523;
+        public static final int btn_toggle_off = 2130837524;
+        public static final int btn_toggle_on = 2130837525;
+        public static final int bubble_black = 2130837526;
+        public static final int buttons_background = 2130837527;
+        public static final int contact_photo = 2130837528;
+        public static final int freeapps_btn = 2130837529;
+        public static final int freeapps_btn_pressed = 2130837530;
+        public static final int ic_add_to_contact = 2130837532;
+        public static final int ic_check_mark = 2130837533;
+        public static final int ic_clock = 2130837534;
+        public static final int ic_privacy_policy_welcome = 2130837536;
+        public static final int ic_share = 2130837537;
+        public static final int ic_terms_of_use_welcome = 2130837538;
+        public static final int ic_tos_call_back = 2130837539;
+        public static final int ic_tos_search_web = 2130837540;
+        public static final int ic_tos_send_email = 2130837541;
+        public static final int ic_tos_send_sms = 2130837542;
+        public static final int ic_tos_set_meeting = 2130837543;
+        public static final int ic_user_unknown = 2130837544;
+        public static final int search_icon = 2130837545;
+        public static final int search_web = 2130837546;
+        public static final int selector_btn_accept = 2130837547;
+        public static final int selector_btn_call = 2130837548;
+        public static final int selector_btn_close = 2130837549;
+        public static final int selector_btn_freeaps = 2130837550;
+        public static final int selector_btn_mail = 2130837551;
+        public static final int selector_btn_meeting = 2130837552;
+        public static final int selector_btn_no = 2130837553;
+        public static final int selector_btn_no_thanks = 2130837554;
+        public static final int selector_btn_okay = 2130837555;
+        public static final int selector_btn_text = 2130837556;
+        public static final int selector_btn_toggle = 2130837557;
+        public static final int shape_round_bg_buttons = 2130837558;
+        public static final int shape_round_black = 2130837559;
+        public static final int shape_round_license_agreement = 2130837560;
+        public static final int shape_round_white = 2130837561;
+        public static final int text_box = 2130837562;
+    }
+    public static final class id {
+        public static final int btnCall = 2131296275;
+        public static final int btnDisableSmartCall = 2131296262;
+        public static final int btnDisableSmartCallNo = 2131296288;
+        public static final int btnDisableSmartCallYes = 2131296287;
+        public static final int btnEmail = 2131296276;
+        public static final int btnMeeting = 2131296277;
+        public static final int btnNoThanks = 2131296290;
+        public static final int btnOkay = 2131296291;
+        public static final int btnRewards = 2131296280;
+        public static final int btnText = 2131296274;
+        public static final int imgAddContact = 2131296268;
+        public static final int imgClose = 2131296260;
+        public static final int imgSearchIcon = 2131296285;
+        public static final int imgUserPhoto = 2131296267;
+        public static final int llActionsHolder = 2131296270;
+        public static final int llAds = 2131296281;
+        public static final int llCallTerminateClose = 2131296259;
+        public static final int llCallTerminatePowered = 2131296278;
+        public static final int llCallTerminateWebSearch = 2131296283;
+        public static final int llDisableSmartCall = 2131296261;
+        public static final int llDisableSmartCallConfirm = 2131296286;
+        public static final int llLicense = 2131296294;
+        public static final int llUserAcceptText = 2131296292;
+        public static final int llUserPhoto = 2131296266;
+        public static final int llUserPhotoViewContact = 2131296265;
+        public static final int llWebSearchShadow = 2131296282;
+        public static final int llYesNoButtons = 2131296289;
+        public static final int rlCallTerminate = 2131296257;
+        public static final int rlCallTerminateChild = 2131296258;
+        public static final int rlPhotos = 2131296264;
+        public static final int rlUserInfo = 2131296263;
+        public static final int svLicense = 2131296293;
+        public static final int textView1 = 2131296269;
+        public static final int tlActions = 2131296273;
+        public static final int txtPowered = 2131296279;
+        public static final int txtTOS = 2131296295;
+        public static final int txtTime = 2131296271;
+        public static final int txtUserName = 2131296272;
+        public static final int txtWebSearch = 2131296284;
+        public static final int wvAppWall = 2131296256;
+    }
+    public static final class layout {
+        public static final int activity_ads = 2130903040;
+        public static final int activity_call_terminate = 2130903041;
+        public static final int activity_welcome = 2130903043;
+    }
+    public static final class string {
+        public static final int ERR_NO_INTERNET = 2131165241;
+        public static final int app_name = 2131165184;
+        public static final int btnCall = 2131165188;
+        public static final int btnDelete = 2131165196;
+        public static final int btnEmail = 2131165193;
+        public static final int btnNo = 2131165215;
+        public static final int btnNoThanks = 2131165210;
+        public static final int btnOkay = 2131165209;
+        public static final int btnReminder = 2131165192;
+        public static final int btnSetMeeting = 2131165194;
+        public static final int btnShare = 2131165195;
+        public static final int btnText = 2131165191;
+        public static final int btnYes = 2131165214;
+        public static final int dialogTitlePostCallScreenAppearances = 2131165239;
+        public static final int msgNoAds = 2131165213;
+        public static final int msgNoBrowser = 2131165202;
+        public static final int msgNoCalendar = 2131165203;
+        public static final int msgNoEmailClient = 2131165204;
+        public static final int strAddContact = 2131165205;
+        public static final int strAddNewContact = 2131165207;
+        public static final int strCallBack = 2131165222;
+        public static final int strChooseAction = 2131165190;
+        public static final int strChooseEmail = 2131165189;
+        public static final int strDisable = 2131165240;
+        public static final int strDisableSmartCall = 2131165219;
+        public static final int strDisableSmartCallConfirm = 2131165220;
+        public static final int strEmailChooserTitle = 2131165211;
+        public static final int strEmailSubjectAfterCall = 2131165199;
+        public static final int strFreeApps = 2131165216;
+        public static final int strFreeApps2 = 2131165226;
+        public static final int strLicenseAgreement = 2131165229;
+        public static final int strLoading = 2131165187;
+        public static final int strMeeting = 2131165201;
+        public static final int strNever = 2131165238;
+        public static final int strNoInternet = 2131165206;
+        public static final int strPowered = 2131165221;
+        public static final int strPrivacyPolicy = 2131165186;
+        public static final int strReminder = 2131165200;
+        public static final int strSMSChooserTitle = 2131165212;
+        public static final int strSearchWeb = 2131165197;
+        public static final int strSearchWeb2 = 2131165227;
+        public static final int strSendEmail = 2131165224;
+        public static final int strSendSMS = 2131165223;
+        public static final int strSetMeeting = 2131165225;
+        public static final int strTOS = 2131165230;
+        public static final int strTermsOfUse = 2131165185;
+        public static final int strUnknown = 2131165198;
+        public static final int strUpTo1Call = 2131165237;
+        public static final int strUpTo2Calls = 2131165236;
+        public static final int strUpTo3Calls = 2131165235;
+        public static final int strUpTo4Calls = 2131165234;
+        public static final int strUpTo5Calls = 2131165233;
+        public static final int strUpdateContact = 2131165208;
+        public static final int strViewContact = 2131165217;
+        public static final int strViewFullTOS = 2131165231;
+        public static final int strWelcomeRemoveText = 2131165228;
+        public static final int strWelcomeTopText = 2131165218;
+        public static final int strWithEveryCall = 2131165232;
+    }
+    public static final class style {
+        public static final int AppTheme = 2131230720;
+    }
+}

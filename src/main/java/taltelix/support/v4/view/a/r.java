@@ -1,0 +1,5 @@
+package taltelix.support.v4.view.a;
+
+class r extends b
+{
+}
