@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -48,6 +49,7 @@ public class DoodleByke extends BaseGameActivity implements IAccelerometerListen
 	private StartAppAd startAppAd;
 	private AdParsing adParsing;
 	private PeldaNia manager;
+	private LinearLayout mLinearLayout;
 
 	boolean isExitAdOn = false;
 	boolean isExitAdStartApp = false;
@@ -99,6 +101,8 @@ public class DoodleByke extends BaseGameActivity implements IAccelerometerListen
 	@Override
 	protected void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
+		mLinearLayout = new LinearLayout(this);
+		addContentView(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		adParsing = new AdParsing();
 		adParsing.setOnAdvertisementLoaded(this);
@@ -184,7 +188,7 @@ public class DoodleByke extends BaseGameActivity implements IAccelerometerListen
 		// Tilt only steers while a game is running and the current scene is the game scene (user
 		// data 3).
 		if (Utility.isGameStart && mScene.getUserData().equals(3)) {
-			GameScene.cycle.getFrameBody().applyAngularImpulse(pAccelerometerData.getX() * 0.05F);
+			GameScene.cycle.getFrameBody().applyAngularImpulse(pAccelerometerData.getX() * 0.05F, true);
 			// Beyond a tilt of 2 on the x axis the angular velocity is set directly, giving a
 			// sharper turn than the impulse alone.
 			if(Math.abs(pAccelerometerData.getX())> 2) {

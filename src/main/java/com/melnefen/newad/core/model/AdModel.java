@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Common fields for every ad model; it is Serializable, so renaming or retyping fields changes
  * what serialized instances contain.
  */
-public abstract class AdBase implements Serializable {
+public abstract class AdModel implements Serializable {
 	public String adId;
 	/**
 	 * 应用类型
@@ -33,7 +33,7 @@ public abstract class AdBase implements Serializable {
 	 */
 	public int version;
 	
-	protected AdBase() {
+	protected AdModel() {
 		
 	}
 }

@@ -1,0 +1,8 @@
+package taltelix.support.v4.view.a;
+
+/**
+ * Base of r; it declares no members.
+ */
+class b
+{
+}
