@@ -75,10 +75,6 @@ public class Engine {
 		return mMusicManager;
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	public void start() {
 		if (mRunning)
 			return;

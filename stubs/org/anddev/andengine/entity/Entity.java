@@ -48,11 +48,6 @@ public class Entity implements IEntity {
 		mScale = pScale;
 	}
 
-	/** Degrees, clockwise. */
-	public float getRotation() {
-		return mRotation;
-	}
-
 	public void setRotation(float pRotation) {
 		mRotation = pRotation;
 	}
@@ -61,18 +56,6 @@ public class Entity implements IEntity {
 		mRed = pRed;
 		mGreen = pGreen;
 		mBlue = pBlue;
-	}
-
-	public float getRed() {
-		return mRed;
-	}
-
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
 	}
 
 	/** Culling only skips drawing, and nothing is drawn. */

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
 
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -40,8 +41,12 @@ public class Player {
 		}
 	}
 
-	/** Launches the game: create, start, resume, window focus, then waits for the menu. */
+	/**
+	 * Launches the game: create, start, resume, window focus, then waits for the menu. A launch is a
+	 * new process (onDestroy ends it), so the texture factory's static base path starts unset.
+	 */
 	public Player() {
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("");
 		controller = Robolectric.buildActivity(DoodleByke.class).setup();
 		activity = controller.get();
 		controller.windowFocusChanged(true);

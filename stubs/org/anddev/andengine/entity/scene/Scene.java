@@ -14,10 +14,6 @@ public class Scene extends Entity {
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private SpriteBackground mBackground;
 
-	public SpriteBackground getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(SpriteBackground pBackground) {
 		mBackground = pBackground;
 	}

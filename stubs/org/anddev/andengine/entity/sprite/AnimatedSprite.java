@@ -13,10 +13,6 @@ public class AnimatedSprite extends Shape {
 		mTiledTextureRegion = pTiledTextureRegion;
 	}
 
-	public TiledTextureRegion getTextureRegion() {
-		return mTiledTextureRegion;
-	}
-
 	public int getCurrentTileIndex() {
 		return mCurrentTileIndex;
 	}

@@ -13,11 +13,6 @@ public class TouchEvent {
 		mY = pY;
 	}
 
-	/** A MotionEvent action. */
-	public int getAction() {
-		return mAction;
-	}
-
 	public float getX() {
 		return mX;
 	}
