@@ -27,8 +27,8 @@ import com.peldania.android.util.SdkException;
 import com.peldania.android.util.SdkUtils;
 import com.sellavia.fourwheeled.Player;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,14 +36,14 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import adserver.AdServer;
 
 /** StartApp's request code against the stand-in ad server; item loads run on the test's thread. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCallTest {
 
 	private Context context;
-	private AdServer server;
+	@Rule
+	public final Player.AdServerRule server = new Player.AdServerRule();
 	private String heard = "";
 	private final LoadListener listener = new LoadListener() {
 		public void onLoaded(Loader loader) {
@@ -56,17 +56,9 @@ public class PostCallTest {
 	};
 
 	@Before
-	public void startServer() throws Exception {
+	public void setUp() {
 		context = RuntimeEnvironment.getApplication();
-		server = AdServer.start(0);
-		Player.useAdServer(server);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
-	@After
-	public void stopServer() throws Exception {
-		server.stop();
-		Player.useAdServer(null);
 	}
 
 	/** Loads (refused again while under way), then delivers the result on the main looper. */

@@ -11,10 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.List;
 
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -38,6 +41,32 @@ public class Player {
 		}
 		try (ServerSocket closed = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+	}
+
+	/** Runs the stand-in ad server around each test, as the HTTP clients' proxy. */
+	public static class AdServerRule extends ExternalResource {
+		private AdServer server;
+
+		@Override
+		protected void before() throws IOException {
+			server = AdServer.start(0);
+			useAdServer(server);
+		}
+
+		@Override
+		protected void after() {
+			try {
+				server.stop();
+				useAdServer(null);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+
+		/** The request lines the server received, oldest first. */
+		public List<String> requests() {
+			return server.requests();
 		}
 	}
 

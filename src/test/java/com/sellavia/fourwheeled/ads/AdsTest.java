@@ -40,8 +40,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +52,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
-import adserver.AdServer;
 
 /** The ad config, the networks it starts, the in-house ads and the exit ad, against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,19 +103,8 @@ public class AdsTest {
 
 	private static final String CONFIG_URL = "GET http://api.anruan.com/update_one.php?pa=com.g365.lockscreencom.sellavia.fourwheeled ";
 
-	private AdServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = AdServer.start(0);
-		Player.useAdServer(server);
-	}
-
-	@After
-	public void stopServer() throws Exception {
-		server.stop();
-		Player.useAdServer(null);
-	}
+	@Rule
+	public final Player.AdServerRule server = new Player.AdServerRule();
 
 	@Test
 	public void storedConfigIsUsedWithoutFetchAndOnlyOneSwitchesOn() throws Exception {

@@ -9,28 +9,27 @@ import android.content.SharedPreferences;
 
 import com.sellavia.fourwheeled.Player;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import adserver.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PeldaNiaTest {
+
+	@Rule
+	public final Player.AdServerRule server = new Player.AdServerRule();
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = context.getSharedPreferences(CFConstants.PREFS_NAME_PELDANIA_SDK, Context.MODE_PRIVATE);
 
 	@Test
 	public void initStoresTheUrls() throws Exception {
-		AdServer server = AdServer.start(0);
-		Player.useAdServer(server);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		new PeldaNia(context).init();
-		server.stop();
-		Player.useAdServer(null);
 		assertEquals("http://1&userAgent=", prefs.getString(CFConstants.PREF_KEY_SEARCH_URL, null));
 		assertTrue(prefs.getString(CFConstants.PREF_KEY_FREE_APPS_URL, "").endsWith("&placement=INAPP_OFFER_WALL&limit=10"));
 		assertTrue(prefs.getString(CFConstants.PREF_KEY_DISABLE_URL, "").endsWith("&placement=DEVICE_PAGE&limit=1"));

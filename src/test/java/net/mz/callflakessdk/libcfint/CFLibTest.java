@@ -24,8 +24,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import adserver.AdServer;
 
 /** The CallFlakes helpers as a library: banner downloads from the stand-in ad server, web searches, the web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,19 +40,8 @@ public class CFLibTest {
 	private static final String QUERY = "http://1publisherId=YOUR_STARTAPP_PUBLISHER_ID&productId=YOUR_STARTAPP_PRODUCT_ID&placement=CALLFLAKES&os=ANDROID";
 
 	private final Application app = RuntimeEnvironment.getApplication();
-	private AdServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = AdServer.start(0);
-		Player.useAdServer(server);
-	}
-
-	@After
-	public void stopServer() throws Exception {
-		server.stop();
-		Player.useAdServer(null);
-	}
+	@Rule
+	public final Player.AdServerRule server = new Player.AdServerRule();
 
 	/** What the download started by load delivers to its listener. */
 	private static String download(Consumer<BannerDownloadListener> load) throws InterruptedException {
