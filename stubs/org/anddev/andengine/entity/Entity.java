@@ -13,7 +13,7 @@ public class Entity implements IEntity {
 	private final List<IEntityModifier> mModifiers = new ArrayList<>();
 	private IEntity mParent;
 	private Object mUserData;
-	private float mX, mY, mRotation, mScale = 1, mRed = 1, mGreen = 1, mBlue = 1;
+	private float mX, mY, mRotation, mScale = 1;
 
 	public Entity() {
 	}
@@ -52,10 +52,8 @@ public class Entity implements IEntity {
 		mRotation = pRotation;
 	}
 
+	/** Colour only tints drawing, and nothing is drawn. */
 	public void setColor(float pRed, float pGreen, float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
 	}
 
 	/** Culling only skips drawing, and nothing is drawn. */
