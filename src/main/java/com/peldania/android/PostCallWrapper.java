@@ -97,9 +97,8 @@ public class PostCallWrapper{
 	 */
 	private int pxToDp(int px)
 	{
-		// The cast truncates toward zero; e.g. 1080 px at density 3.0 gives (1079.5 / 3.0) =
-		// 359.8, sent as 359.
-		return (int) ((px - 0.5f) / context.getResources().getDisplayMetrics().density);
+		// Rounds to the nearest dp; e.g. 1080 px at density 3.0 gives 360.
+		return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
 	}
     
 	/**

@@ -21,6 +21,7 @@ import com.peldania.android.model.AdPreferences;
 import com.peldania.android.model.HomepageResponse;
 import com.peldania.android.model.RequestParams;
 import com.peldania.android.net.ResponseParser;
+import com.peldania.android.task.HomepageTask;
 import com.peldania.android.util.Encryptor;
 import com.peldania.android.util.PreferenceStore;
 import com.peldania.android.util.SdkException;
@@ -77,7 +78,7 @@ public class PostCallTest {
 		String offerwall = settings.getOfferwallUrl();
 		assertTrue(offerwall, offerwall.startsWith("http://1?publisherId=100000000&productId=200000000&os=android&"));
 		assertTrue(offerwall, offerwall.endsWith("&userAgent=Test%20Agent%2B1&referrerPublisherId=109682855&referrerProductId=209468861&width=0&height=0&placement=INAPP_OFFER_WALL&limit=10"));
-		assertTrue(settings.getBannerUrl(), settings.getBannerUrl().endsWith("&width=1023&height=767&placement=CALLFLAKES&limit=1"));
+		assertTrue(settings.getBannerUrl(), settings.getBannerUrl().endsWith("&width=1024&height=768&placement=CALLFLAKES&limit=1"));
 		assertTrue(settings.getDisableUrl(), settings.getDisableUrl().endsWith("&width=0&height=0&placement=DEVICE_PAGE&limit=1"));
 	}
 
@@ -101,6 +102,9 @@ public class PostCallTest {
 		assertEquals(1, loader.getItems().size());
 		assertTrue(server.requests().toString(), server.requests().contains("GET http://1/tracking?adId=ad1 HTTP/1.1"));
 		assertEquals("loaded ", heard);
+		new HomepageTask(context, loader, new AdPreferences(), listener).execute();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("loaded loaded ", heard);
 	}
 
 	@Test

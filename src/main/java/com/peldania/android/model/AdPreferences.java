@@ -47,16 +47,15 @@ public class AdPreferences {
 	 *            - The <code>AdPreferences</code> to copy from.
 	 */
 	public AdPreferences(AdPreferences adPreferences) {
-		// The copy is shallow: both objects share the same category sets, so adding to one affects
-		// the other.
+		// The category sets are copied, so adding to one object leaves the other as it is.
 		this.publisherId = adPreferences.publisherId;
 		this.productId = adPreferences.productId;
 		this.testMode = adPreferences.testMode;
 		this.gender = adPreferences.gender;
 		this.age = adPreferences.age;
 		this.keywords = adPreferences.keywords;
-		this.categories = adPreferences.categories;
-		this.categoriesExclude = adPreferences.categoriesExclude;
+		this.categories = adPreferences.categories == null ? null : new HashSet<String>(adPreferences.categories);
+		this.categoriesExclude = adPreferences.categoriesExclude == null ? null : new HashSet<String>(adPreferences.categoriesExclude);
 	}
 
 	/**

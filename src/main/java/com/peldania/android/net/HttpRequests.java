@@ -79,7 +79,12 @@ public class HttpRequests
 				{
 					retry++;
 					try	{ Thread.sleep(20000L);} 
-					catch (InterruptedException e) {}
+					catch (InterruptedException e)
+					{
+						// Interrupted (the task was cancelled): keep the flag and stop retrying.
+						Thread.currentThread().interrupt();
+						throw ex;
+					}
 				}
 				else
 				{

@@ -82,7 +82,7 @@ public abstract class AsyncLoadTask  extends AsyncTask{
 	@Override
 	protected Object doInBackground(Object... params) {
 	
-		return runTask((Void[]) params);
+		return runTask();
 	}
 	
 	@Override

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 
 import com.peldania.android.model.NameValueObject;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashSet;
@@ -34,8 +35,8 @@ public class SdkUtils {
 		// resource, which makes load receive null.
 		Properties props = new Properties();
 		String version = "1.0.0";
-		try {
-			props.load(SdkUtils.class.getClassLoader().getResourceAsStream("peldania.properties"));
+		try (InputStream in = SdkUtils.class.getClassLoader().getResourceAsStream("peldania.properties")) {
+			props.load(in);
 		} catch (Exception e) {
 			return version;
 		}
