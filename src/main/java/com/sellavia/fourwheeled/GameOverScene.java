@@ -2,6 +2,7 @@ package com.sellavia.fourwheeled;
 
 import android.graphics.Color;
 
+import com.sellavia.fourwheeled.common.Constant;
 import com.sellavia.fourwheeled.common.CustomSprite;
 import com.sellavia.fourwheeled.common.Utility;
 import com.sellavia.fourwheeled.manager.TextureManager;
@@ -85,7 +86,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener  
 	
 	/**
 	 * On a win the menu and replay buttons move apart (400 and 610) so the next-level button fits
-	 * at 500 between them; on a loss they sit at 420 and 590.
+	 * at 500 between them, shown while there is a next level; on a loss they sit at 420 and 590.
 	 */
 	private void addButtons() {
 		float xFactor = 420.0f;
@@ -109,7 +110,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener  
 	
 		xFactor = 500.0f;
 
-		if(Utility.winFlag) {
+		if(Utility.winFlag && Utility.levelId < Constant.TOTAL_PATH.length) {
 			Sprite nextLevelButton = new Sprite(xFactor * Utility.widthAspectRatio, 350.0f * Utility.heightAspectRatio, textureManager.nextLevelBtnRegion.getWidth() * Utility.factor, textureManager.nextLevelBtnRegion.getHeight() * Utility.factor, textureManager.nextLevelBtnRegion.deepCopy());
 			nextLevelButton.setUserData(USERDATA_NEXT_LEVEL);
 			registerTouchArea(nextLevelButton);

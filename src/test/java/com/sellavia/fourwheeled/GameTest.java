@@ -13,11 +13,13 @@ import android.widget.ImageView;
 
 import com.sellavia.fourwheeled.common.Utility;
 import com.sellavia.fourwheeled.manager.AudioManager;
+import com.sellavia.fourwheeled.manager.TextureManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.IEntity;
@@ -25,6 +27,7 @@ import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +61,15 @@ public class GameTest {
 	private static void tap(Player player, Object userData) {
 		Shape button = button(player, userData);
 		player.tap(button.getX() + button.getWidth() / 2, button.getY() + button.getHeight() / 2);
+	}
+
+	/** The atlases the engine holds loaded. */
+	private static Set<?> loaded(Player player) {
+		return ReflectionHelpers.getField(player.activity.getEngine().getTextureManager(), "mTextures");
+	}
+
+	private static BitmapTextureAtlas firstPath(Player player) {
+		return ((TextureManager) ReflectionHelpers.getField(player.activity, "textureManager")).pathRegionList.get(0).getTexture();
 	}
 
 	private static Music music(Player player) {
@@ -136,10 +148,13 @@ public class GameTest {
 		tap(player, "NEXTLEVEL");
 		assertEquals(3, player.scene());
 		assertEquals(6, Utility.levelId);
+		BitmapTextureAtlas path = firstPath(player);
 		player.activity.setScene(4);
 		tap(player, "REPLAY");
 		assertEquals(3, player.scene());
 		assertEquals(6, Utility.levelId);
+		assertFalse(loaded(player).contains(path));
+		assertTrue(loaded(player).contains(firstPath(player)));
 		Utility.winFlag = false;
 		player.activity.setScene(4);
 		assertNull(button(player, "NEXTLEVEL"));
@@ -149,6 +164,10 @@ public class GameTest {
 		player.activity.setScene(4);
 		tap(player, "MENU");
 		assertEquals(1, player.scene());
+		Utility.levelId = 24;
+		Utility.winFlag = true;
+		player.activity.setScene(4);
+		assertNull(button(player, "NEXTLEVEL"));
 	}
 
 	@Test

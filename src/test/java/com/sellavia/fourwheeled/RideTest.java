@@ -19,7 +19,9 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.utils.Array;
 import com.sellavia.fourwheeled.common.Utility;
 import com.sellavia.fourwheeled.game.Boost;
+import com.sellavia.fourwheeled.manager.AudioManager;
 
+import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.text.ChangeableText;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Riding a level as a player would: hold the screen, tilt the device, tap the HUD. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,7 @@ public class RideTest {
 	@Before
 	public void launch() throws Exception {
 		Player.useAdServer(null);
+		Utility.soundFlag = true;
 		player = new Player();
 		shadowOf(sensors()).addSensor(accelerometer);
 		player.controller.pause().resume();
@@ -63,12 +67,19 @@ public class RideTest {
 		assertNull(caption.getParent());
 		assertTrue(Utility.isGameStart);
 		float x = frameX();
+		int[] tyreSounds = { 0 };
+		((AudioManager) ReflectionHelpers.getField(player.activity, "audioManager")).tyreSound = new Sound() {
+			public void play() {
+				tyreSounds[0]++;
+			}
+		};
 		hold();
 		assertTrue(motor.isMotorEnabled());
 		assertTrue(motor.getMotorSpeed() > -35);
 		player.run(2500);
 		assertEquals(-35, motor.getMotorSpeed(), 0);
 		assertTrue(frameX() > x + 200);
+		assertTrue(tyreSounds[0] > 0);
 		assertEquals(2, Utility.levelTimer);
 		assertEquals("时间 : 00:02", ((GameHud) player.activity.getEngine().getCamera().getHUD()).timeText.getText());
 		release();

@@ -14,4 +14,8 @@ public class TextureManager {
 	public boolean loadTexture(BitmapTextureAtlas pTexture) {
 		return mTextures.add(pTexture);
 	}
+
+	public boolean unloadTexture(BitmapTextureAtlas pTexture) {
+		return mTextures.remove(pTexture);
+	}
 }

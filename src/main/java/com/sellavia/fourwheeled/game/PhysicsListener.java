@@ -60,8 +60,8 @@ public class PhysicsListener implements ContactListener {
 				}
 			}
 
-			else if (((userDataA.equals("TERRAIN") && userDataB.equals("HEAD")) || (userDataA
-					.equals("HEAD") && userDataB.equals("TERRAIN")))
+			else if (((userDataA.equals("TERRAIN") && userDataB.equals("WHEEL")) || (userDataA
+					.equals("WHEEL") && userDataB.equals("TERRAIN")))
 					&& Utility.soundFlag) {
 				audioManager.tyreSound.play();
 			}

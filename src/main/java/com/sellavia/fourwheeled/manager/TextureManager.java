@@ -84,7 +84,11 @@ public class TextureManager {
 
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("game/");
 
-		// Replaces the previous list, so this is called again whenever the level changes.
+		// Replaces the previous list, so this is called again whenever the level changes; the
+		// previous level's atlases are unloaded first.
+		if (pathRegionList != null)
+			for (TextureRegion pathRegion : pathRegionList)
+				doodleByke.getEngine().getTextureManager().unloadTexture(pathRegion.getTexture());
 		pathRegionList = new ArrayList<TextureRegion>();
 		// TOTAL_PATH is indexed from 0 while levels start at 1; level 2 loads TOTAL_PATH[1] images
 		// named l1.png upward from "game/path/level2/".

@@ -15,6 +15,10 @@ public class TextureRegion {
 		mHeight = pHeight;
 	}
 
+	public BitmapTextureAtlas getTexture() {
+		return mAtlas;
+	}
+
 	public int getWidth() {
 		return mWidth;
 	}
