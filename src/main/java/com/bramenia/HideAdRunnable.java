@@ -25,7 +25,7 @@ final class HideAdRunnable implements Runnable {
 		
 		if (hideAnimation != null) {
 			hideAnimation.setAnimationListener(new HideAnimationListener(this));
-			controller.animatedView.startAnimation(hideAnimation);
+			(controller.animatedView != null ? controller.animatedView : controller.fallbackView).startAnimation(hideAnimation);
 		} else {
 			// Prefers the animated view and falls back to fallbackView when it is null.
 			if (controller.animatedView != null)

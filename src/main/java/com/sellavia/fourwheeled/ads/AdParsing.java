@@ -297,11 +297,6 @@ public class AdParsing {
 								adConstants.IN_HOUSE_AD_INTERSTITIALS = true;
 								
 							}
-							// A new in-house task is started for every element of the Data array,
-							// each running with the flags set so far; several elements start
-							// several fetches and can show several dialogs.
-							inHouseLoad in = new inHouseLoad();
-							in.execute();
 							
 							if (str_LeadBoltBanners.equals("1")) {
 
@@ -364,6 +359,9 @@ public class AdParsing {
 								adConstants.START_APP_DEVELOPER_ID = str_StartAppDeveloperID;
 							}
 						}
+						// One in-house task, once every element of the Data array has set its flags.
+						inHouseLoad in = new inHouseLoad();
+						in.execute();
 					}
 				} catch (JSONException e) {
 					isError = true;
@@ -819,13 +817,19 @@ public class AdParsing {
 							System.out.println("path::::::"+filePath);
 							if(filePath!=null && filePath.length()>0){
 								Bitmap bitmap= BitmapFactory.decodeFile(filePath);
-								// Scales to the full display size without keeping the aspect
-								// ratio; the source bitmap is recycled only after the scaled copy
-								// exists, and the two are distinct here because the target size
-								// differs from the source.
-								Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);//width, height.
-								bitmap.recycle();
-								inHouseInterstitials.setImageBitmap(scaledBitmap);
+								// A cached file that is missing or unreadable gives no bitmap, and
+								// then no interstitial is shown.
+								if (bitmap == null) {
+									isError = true;
+								} else {
+									// Scales to the full display size without keeping the aspect
+									// ratio; an image already of that size comes back as the same
+									// bitmap, which is then kept rather than recycled.
+									Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);//width, height.
+									if (scaledBitmap != bitmap)
+										bitmap.recycle();
+									inHouseInterstitials.setImageBitmap(scaledBitmap);
+								}
 							}
 							
 						}
@@ -898,9 +902,8 @@ public class AdParsing {
 			HttpURLConnection urlConnection = (HttpURLConnection) urlOfImage
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			// setDoOutput(true) is set on a GET request; the response is still read from
-			// getInputStream.
-			urlConnection.setDoOutput(true);
+			// A GET sends no body: with doOutput set, Android's client would send a POST.
+			urlConnection.setDoOutput(false);
 			// connect
 			urlConnection.connect();
 
@@ -920,28 +923,31 @@ public class AdParsing {
 				file.createNewFile();
 			}
 			FileOutputStream fileOutput = new FileOutputStream(file);
+			try {
+				// Stream used for reading the data from the internet
+				InputStream inputStream = urlConnection.getInputStream();
 
-			// Stream used for reading the data from the internet
-			InputStream inputStream = urlConnection.getInputStream();
+				// this is the total size of the file which we are downloading
+				int totalSize = urlConnection.getContentLength();
+				int downloadedSize = 0;
 
-			// this is the total size of the file which we are downloading
-			int totalSize = urlConnection.getContentLength();
-			int downloadedSize = 0;
+				// create a buffer...
+				byte[] buffer = new byte[1024];
+				int bufferLength = 0;
 
-			// create a buffer...
-			byte[] buffer = new byte[1024];
-			int bufferLength = 0;
+				// read returns -1 at end of stream; a zero-length read would also stop the loop.
+				while ((bufferLength = inputStream.read(buffer)) > 0) {
+					fileOutput.write(buffer, 0, bufferLength);
+					downloadedSize += bufferLength;
+					Log.i("Progress:", "downloadedSize:" + downloadedSize
+							+ "totalSize:" + totalSize);
 
-			// read returns -1 at end of stream; a zero-length read would also stop the loop.
-			while ((bufferLength = inputStream.read(buffer)) > 0) {
-				fileOutput.write(buffer, 0, bufferLength);
-				downloadedSize += bufferLength;
-				Log.i("Progress:", "downloadedSize:" + downloadedSize
-						+ "totalSize:" + totalSize);
-
+				}
+			} finally {
+				// close the file and the connection, also when the copy fails //
+				fileOutput.close();
+				urlConnection.disconnect();
 			}
-			// close the output stream when complete //
-			fileOutput.close();
 
 			filePath = file.getPath();
 			

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -202,6 +203,21 @@ public class AdsTest {
 		assertLink(player.activity);
 		dialog.findViewById(R.id.ibClose).performClick();
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void interstitialOfTheScreenSizeIsShownAndOneGoneFromTheCacheIsNot() throws Exception {
+		RuntimeEnvironment.setQualifiers("w1024dp-h600dp-land");
+		Activity activity = activity();
+		Result r = load(activity, file("config.json"), false);
+		await(() -> r.banner != null);
+		ImageView image = (ImageView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.llImage)).getChildAt(0);
+		assertFalse(((BitmapDrawable) image.getDrawable()).getBitmap().isRecycled());
+		assertTrue(new File(activity.getFilesDir(), "img/interstitial_1024x600.png").delete());
+		Result again = load(activity, file("config.json"), false);
+		await(() -> again.banner != null);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
