@@ -8,6 +8,8 @@ import android.webkit.WebView;
 
 import com.localytics.android.LocalyticsSession;
 
+import java.net.URLEncoder;
+
 /**
  * Static helpers for analytics sessions, banner loading and launching web views or browser
  * intents. Every method is static and none keeps state between calls.
@@ -114,9 +116,9 @@ public class CFLib {
     {
       boolean bReturn = true;
       
-      // Runs of spaces become a single plus sign. For example "call  me now" becomes
-      // "call+me+now". A null queryStr throws here.
-      String sWebUrl2 = urlSearch + "&" + queryStr.replaceAll(" +","+");
+      // Runs of spaces become a single plus sign and reserved characters are encoded. For example
+      // "call  me now" becomes "call+me+now". A null queryStr throws here.
+      String sWebUrl2 = urlSearch + "&" + URLEncoder.encode(queryStr.replaceAll(" +"," "));
                                       
       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sWebUrl2));
       // Starting an intent that no activity can handle would throw, so resolution is checked first
