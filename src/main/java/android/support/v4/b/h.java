@@ -1,4 +1,4 @@
-package taltelix.support.v4.b;
+package android.support.v4.b;
 
 import android.os.Parcel;
 

@@ -1,4 +1,4 @@
-package taltelix.support.v4.view.a;
+package android.support.v4.view.a;
 
 /**
  * Setter callbacks that apply an int, text or flag to an object.

@@ -1,4 +1,4 @@
-package taltelix.support.v4.view.a;
+package android.support.v4.view.a;
 
 /**
  * Base of r; it declares no members.

@@ -1,0 +1,5 @@
+package android.support.v4.view.a;
+
+class r extends b
+{
+}

@@ -1,5 +1,0 @@
-package taltelix.support.v4.view.a;
-
-class r extends b
-{
-}
