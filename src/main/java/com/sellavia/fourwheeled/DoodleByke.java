@@ -12,6 +12,7 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.sellavia.fourwheeled.ads.AdConstants;
 import com.sellavia.fourwheeled.ads.AdParsing;
+import com.sellavia.fourwheeled.common.Constant;
 import com.sellavia.fourwheeled.common.Utility;
 import com.sellavia.fourwheeled.manager.AudioManager;
 import com.sellavia.fourwheeled.manager.DataManager;
@@ -123,20 +124,20 @@ public class DoodleByke extends BaseGameActivity implements IAccelerometerListen
 	 */
 	public void setScene(int sceneNumber) {
 		switch (sceneNumber) {
-		case 1:
+		case Constant.MENU_SCENE:
 			mScene = new MenuScene(audioManager, textureManager, this);
 			getEngine().setScene(mScene);
 			break;
 			
-		case 2:
+		case Constant.LEVEL_SELECT_SCENE:
 			mScene = new LevelSelectScene(textureManager, this, dataManager);
 			getEngine().setScene(mScene);
 			break;
-		case 3:
+		case Constant.GAME_SCENE:
 			mScene = new GameScene(this, textureManager, dataManager, audioManager);			
 			getEngine().setScene(mScene);
 			break;
-		case 4:
+		case Constant.GAME_OVER_SCENE:
 			mScene = new GameOverScene(textureManager, this);
 			getEngine().setScene(mScene);
 			break;
@@ -187,7 +188,7 @@ public class DoodleByke extends BaseGameActivity implements IAccelerometerListen
 	public void onAccelerometerChanged(final AccelerometerData pAccelerometerData) {
 		// Tilt only steers while a game is running and the current scene is the game scene (user
 		// data 3).
-		if (Utility.isGameStart && mScene.getUserData().equals(3)) {
+		if (Utility.isGameStart && mScene.getUserData().equals(Constant.GAME_SCENE)) {
 			GameScene.cycle.getFrameBody().applyAngularImpulse(pAccelerometerData.getX() * 0.05F, true);
 			// Beyond a tilt of 2 on the x axis the angular velocity is set directly, giving a
 			// sharper turn than the impulse alone.
@@ -206,7 +207,7 @@ public class DoodleByke extends BaseGameActivity implements IAccelerometerListen
 			switch (value) {
 			// Back on the menu exits, first through an exit ad when one is configured; every
 			// closing callback of that ad finishes the activity.
-			case 1:
+			case Constant.MENU_SCENE:
 				if(isExitAdStartApp) {
 					startAppAd.onBackPressed();
 				} 
@@ -246,15 +247,15 @@ public class DoodleByke extends BaseGameActivity implements IAccelerometerListen
 				}
 				
 				break;
-			case 2:
-				setScene(1);
+			case Constant.LEVEL_SELECT_SCENE:
+				setScene(Constant.MENU_SCENE);
 				break;
 			// Back from the game or the game over screen both return to level select.
-			case 3:
-				setScene(2);
+			case Constant.GAME_SCENE:
+				setScene(Constant.LEVEL_SELECT_SCENE);
 				break;
-			case 4:
-				setScene(2);
+			case Constant.GAME_OVER_SCENE:
+				setScene(Constant.LEVEL_SELECT_SCENE);
 				break;
 			default:
 				break;

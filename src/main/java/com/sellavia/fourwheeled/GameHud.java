@@ -2,6 +2,7 @@ package com.sellavia.fourwheeled;
 
 import android.graphics.Color;
 
+import com.sellavia.fourwheeled.common.Constant;
 import com.sellavia.fourwheeled.common.Utility;
 import com.sellavia.fourwheeled.manager.TextureManager;
 
@@ -94,9 +95,9 @@ public class GameHud extends HUD implements Scene.IOnAreaTouchListener {
 			String userData = tertiarySprite.getUserData().toString();
 			
 			if(userData.equals(USERDATA_BACK)) {
-				doodleByke.setScene(2);
+				doodleByke.setScene(Constant.LEVEL_SELECT_SCENE);
 			} else if(userData.equals(USERDATA_REPLAY)) {
-				doodleByke.setScene(3);
+				doodleByke.setScene(Constant.GAME_SCENE);
 			}
 		} else {
 			return false;

@@ -32,7 +32,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener  
 	public GameOverScene(TextureManager textureManager, DoodleByke doodleByke) {
 		this.textureManager = textureManager;
 		this.doodleByke 	= doodleByke;
-		setUserData(4);
+		setUserData(Constant.GAME_OVER_SCENE);
 		setOnAreaTouchListener(this);
 		// The camera is reset before sprites are added: a new empty HUD replaces the game HUD and
 		// the view is bound to one screen.
@@ -136,14 +136,14 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener  
 			secondarySprite.setScale(1.0f);
 			String userData = secondarySprite.getUserData().toString();
 			if(userData.equals(USERDATA_MENU)) {
-				doodleByke.setScene(1);
+				doodleByke.setScene(Constant.MENU_SCENE);
 			} else if(userData.equals(USERDATA_REPLAY)) {
-				doodleByke.setScene(3);
+				doodleByke.setScene(Constant.GAME_SCENE);
 			} else if(userData.equals(USERDATA_NEXT_LEVEL)) {
 				// The level id is raised before the game scene is built, so the new scene loads
 				// the next level.
 				Utility.levelId ++;
-				doodleByke.setScene(3);
+				doodleByke.setScene(Constant.GAME_SCENE);
 			}
 		}else {
 			return false;

@@ -77,7 +77,7 @@ public class GameScene extends Scene implements Scene.IOnSceneTouchListener {
 		this.textureManager = textureManager;
 		this.dataManager = dataManager;
 		this.audioManager = audioManager;
-		setUserData(3);
+		setUserData(Constant.GAME_SCENE);
 		setCameraBounds();
 		setBackground(new SpriteBackground(new Sprite(0, Utility.camera_height
 				- textureManager.gameBgRegion.getHeight()

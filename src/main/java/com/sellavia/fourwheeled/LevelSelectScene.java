@@ -2,6 +2,7 @@ package com.sellavia.fourwheeled;
 
 import android.graphics.Color;
 
+import com.sellavia.fourwheeled.common.Constant;
 import com.sellavia.fourwheeled.common.CustomSprite;
 import com.sellavia.fourwheeled.common.Utility;
 import com.sellavia.fourwheeled.manager.DataManager;
@@ -33,7 +34,7 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 		this.doodleByke = doodleByke;
 		this.textureManager = textureManager;
 		this.dataManager = dataManager;
-		setUserData(2);
+		setUserData(Constant.LEVEL_SELECT_SCENE);
 		setCameraBounds();
 		setBackground(new SpriteBackground(new CustomSprite(0,
 				0, textureManager.levelSelectBgRegion
@@ -144,11 +145,11 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 			// User data is either the back tag or a level number; anything else would fail in
 			// parseInt.
 			if (sprite.getUserData().toString().equals(USERDATA_BACK)) {
-				doodleByke.setScene(1);
+				doodleByke.setScene(Constant.MENU_SCENE);
 			} else {
 				Utility.levelId = Integer.parseInt(sprite.getUserData()
 						.toString());
-				doodleByke.setScene(3);
+				doodleByke.setScene(Constant.GAME_SCENE);
 			}
 			result = true;
 		}

@@ -3,6 +3,7 @@ package com.sellavia.fourwheeled;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.sellavia.fourwheeled.common.Constant;
 import com.sellavia.fourwheeled.common.CustomSprite;
 import com.sellavia.fourwheeled.common.Utility;
 import com.sellavia.fourwheeled.manager.TextureManager;
@@ -26,7 +27,7 @@ public class LoadingScene extends Scene {
 	private DoodleByke doodleByke;
 
 	public LoadingScene(DoodleByke doodleByke, TextureManager textureManager) {
-		setUserData(0);
+		setUserData(Constant.LOADING_SCENE);
 		this.textureManager = textureManager;
 		this.doodleByke = doodleByke;
 		setCameraBounds();
@@ -72,7 +73,7 @@ public class LoadingScene extends Scene {
 		 */
 		@Override
 		protected void onPostExecute(Boolean result) {
-			doodleByke.setScene(1);
+			doodleByke.setScene(Constant.MENU_SCENE);
 			super.onPostExecute(result);
 		}
 

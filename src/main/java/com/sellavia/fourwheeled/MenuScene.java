@@ -1,5 +1,6 @@
 package com.sellavia.fourwheeled;
 
+import com.sellavia.fourwheeled.common.Constant;
 import com.sellavia.fourwheeled.common.CustomSprite;
 import com.sellavia.fourwheeled.common.Utility;
 import com.sellavia.fourwheeled.manager.AudioManager;
@@ -48,7 +49,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
         this.textureManager 	= textureManager;
         
         // initializations
-        setUserData(1);
+        setUserData(Constant.MENU_SCENE);
         // The camera is reset before anything is drawn so the menu is shown centred even when it
         // follows a scrolled scene.
         setCameraBounds();
@@ -134,7 +135,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
             } else if ( pSceneTouchEvent.isActionUp() ) {
                 // Any release on a Sprite switches to scene 2, with no check that the press
                 // started on this button.
-                doodleByke.setScene(2);
+                doodleByke.setScene(Constant.LEVEL_SELECT_SCENE);
                 sprite.setScale(1f);
                 return true;
             }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.sellavia.fourwheeled.DoodleByke;
 import com.sellavia.fourwheeled.GameScene;
+import com.sellavia.fourwheeled.common.Constant;
 import com.sellavia.fourwheeled.common.Utility;
 import com.sellavia.fourwheeled.manager.AudioManager;
 
@@ -93,7 +94,7 @@ public class PhysicsListener implements ContactListener {
 		gameScene.registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						doodleByke.setScene(4);
+						doodleByke.setScene(Constant.GAME_OVER_SCENE);
 						// Unregistering makes the timer fire once.
 						gameScene.unregisterUpdateHandler(pTimerHandler);
 					}
@@ -112,7 +113,7 @@ public class PhysicsListener implements ContactListener {
 		gameScene.registerUpdateHandler(new TimerHandler(1, new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						doodleByke.setScene(4);
+						doodleByke.setScene(Constant.GAME_OVER_SCENE);
 						gameScene.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
