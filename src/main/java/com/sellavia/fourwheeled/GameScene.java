@@ -1,6 +1,7 @@
 package com.sellavia.fourwheeled;
 
 import android.graphics.Color;
+import android.hardware.SensorManager;
 
 import com.badlogic.gdx.math.Vector2;
 import com.sellavia.fourwheeled.common.Constant;
@@ -87,9 +88,9 @@ public class GameScene extends Scene implements Scene.IOnSceneTouchListener {
 				.getHeight()
 				* Utility.widthAspectRatio, textureManager.gameBgRegion)));
 		textureManager.loadMovableGameSceneTexture();
-		// Fixed 60 steps per second with downward gravity of 9.80665, since the y axis grows
-		// downward.
-		mPhysicsWorld = new FixedStepPhysicsWorld(60, new Vector2(0, 9.80665f),
+		// Fixed 60 steps per second with Earth's gravity pointing down the screen, since the y axis
+		// grows downward.
+		mPhysicsWorld = new FixedStepPhysicsWorld(60, new Vector2(0, SensorManager.GRAVITY_EARTH),
 				true);
 		this.registerUpdateHandler(mPhysicsWorld);
 		LevelManager levelManager = new LevelManager(doodleByke);

@@ -1,5 +1,7 @@
 package com.sellavia.fourwheeled.game;
 
+import static org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -10,6 +12,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.sellavia.fourwheeled.DoodleByke;
+import com.sellavia.fourwheeled.common.Constant;
 import com.sellavia.fourwheeled.common.Utility;
 import com.sellavia.fourwheeled.manager.TextureManager;
 
@@ -111,14 +114,14 @@ public class Cycle {
 		// than its top-left corner.
 		frameBodyDef.position
 				.set((((position.x * Utility.widthAspectRatio) + (0.5f * frameSprite
-						.getWidthScaled())) / 32.0f), (((position.y * Utility.heightAspectRatio) + (0.5f * frameSprite
-						.getHeightScaled())) / 32.0f));
+						.getWidthScaled())) / PIXEL_TO_METER_RATIO_DEFAULT), (((position.y * Utility.heightAspectRatio) + (0.5f * frameSprite
+						.getHeightScaled())) / PIXEL_TO_METER_RATIO_DEFAULT));
 		
 		final PolygonShape frameShape = new PolygonShape();
 		// These are half-extents in meters. With a factor of 1 the box is 2 × 25/32 ≈ 1.56 m wide
 		// and 2 × 5/32 ≈ 0.31 m tall.
-		frameShape.setAsBox((25.0f*Utility.factor) / 32.0f,
-				(5.0f*Utility.factor) / 32.0f);
+		frameShape.setAsBox((25.0f*Utility.factor) / PIXEL_TO_METER_RATIO_DEFAULT,
+				(5.0f*Utility.factor) / PIXEL_TO_METER_RATIO_DEFAULT);
 		
 		final FixtureDef FRAME_FIXTUREDEF = new FixtureDef();
 		FRAME_FIXTUREDEF.density = 5.0f;
@@ -135,7 +138,7 @@ public class Cycle {
 		massData.center.set(-1.5f, 0f);
 		frameBody.setMassData(massData);
 		// The contact listener matches on this tag, so renaming it breaks collision handling.
-		frameBody.setUserData("FRAME");
+		frameBody.setUserData(Constant.USERDATA_FRAME);
 		frameBody.createFixture(FRAME_FIXTUREDEF);
 		// Stays frozen until activeCycle().
 		frameBody.setActive(false);
@@ -168,7 +171,7 @@ public class Cycle {
 				.createCircleBody(mPhysicsWorld, wheelSprite,
 						BodyType.DynamicBody, FRONT_WHEEL_FIXTUREDEF);
 		// Both wheels share the "WHEEL" tag, so contact code cannot tell front from rear.
-		frontWheelBody.setUserData("WHEEL");
+		frontWheelBody.setUserData(Constant.USERDATA_WHEEL);
 		frontWheelBody.setActive(false);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelSprite,
 				frontWheelBody, true, true));
@@ -189,7 +192,7 @@ public class Cycle {
 						* scaleFactor, textureManager.wheelRegion.deepCopy());
 		rearWheelBody = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				wheelSprite, BodyType.DynamicBody, REAR_WHEEL_FIXTUREDEF);
-		rearWheelBody.setUserData("WHEEL");
+		rearWheelBody.setUserData(Constant.USERDATA_WHEEL);
 		rearWheelBody.setActive(false);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelSprite,
 				rearWheelBody, true, true));

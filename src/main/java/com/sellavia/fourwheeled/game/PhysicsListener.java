@@ -41,8 +41,8 @@ public class PhysicsListener implements ContactListener {
 		// end handling.
 		if (!Utility.isGameOver && Utility.isGameStart) {
 			// head touching the terrain ends the game; a sensor contact wins it
-			if (((userDataA.equals("TERRAIN") && userDataB.equals("HEAD")) || (userDataA
-					.equals("HEAD") && userDataB.equals("TERRAIN")))) {
+			if (((userDataA.equals(Constant.USERDATA_TERRAIN) && userDataB.equals(Constant.USERDATA_HEAD)) || (userDataA
+					.equals(Constant.USERDATA_HEAD) && userDataB.equals(Constant.USERDATA_TERRAIN)))) {
 				// A contact involving a sensor fixture counts as a win, not a crash.
 				if (!contact.getFixtureA().isSensor()
 						&& !contact.getFixtureB().isSensor()) {
@@ -61,8 +61,8 @@ public class PhysicsListener implements ContactListener {
 				}
 			}
 
-			else if (((userDataA.equals("TERRAIN") && userDataB.equals("WHEEL")) || (userDataA
-					.equals("WHEEL") && userDataB.equals("TERRAIN")))
+			else if (((userDataA.equals(Constant.USERDATA_TERRAIN) && userDataB.equals(Constant.USERDATA_WHEEL)) || (userDataA
+					.equals(Constant.USERDATA_WHEEL) && userDataB.equals(Constant.USERDATA_TERRAIN)))
 					&& Utility.soundFlag) {
 				audioManager.tyreSound.play();
 			}

@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.sellavia.fourwheeled.DoodleByke;
+import com.sellavia.fourwheeled.common.Constant;
 import com.sellavia.fourwheeled.common.Utility;
 
 import java.io.IOException;
@@ -135,7 +136,7 @@ public class LevelManager {
 			}
 		}
 		// Contact handling can recognise the ground by this tag.
-		body.setUserData("TERRAIN");
+		body.setUserData(Constant.USERDATA_TERRAIN);
 		return body;
 	}
 }

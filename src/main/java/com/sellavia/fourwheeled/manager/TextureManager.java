@@ -3,6 +3,7 @@ package com.sellavia.fourwheeled.manager;
 import com.sellavia.fourwheeled.DoodleByke;
 import com.sellavia.fourwheeled.common.Constant;
 import com.sellavia.fourwheeled.common.Utility;
+import com.sellavia.fourwheeled.game.Biker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,9 +76,9 @@ public class TextureManager {
 		
 		bikerMap = new HashMap<String, TextureRegion>();
 		
-		bikerMap.put("head", loadTexture(64, 64, "byker/head.png", doodleByke));
-		bikerMap.put("hand", loadTexture(64, 32, "byker/hand.png", doodleByke));
-		bikerMap.put("body", loadTexture(32, 128, "byker/body.png", doodleByke));
+		bikerMap.put(Biker.BIKER_HEAD, loadTexture(64, 64, "byker/head.png", doodleByke));
+		bikerMap.put(Biker.BIKER_HAND, loadTexture(64, 32, "byker/hand.png", doodleByke));
+		bikerMap.put(Biker.BIKER_BODY, loadTexture(32, 128, "byker/body.png", doodleByke));
 	}
 
 	public void loadMovableGameSceneTexture() {
