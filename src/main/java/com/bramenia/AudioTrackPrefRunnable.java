@@ -17,7 +17,7 @@ final class AudioTrackPrefRunnable implements Runnable {
 	public final void run() {
 		// Uses the host context when one is set, otherwise the controller's own context.
 		Context context = controller.hostContext != null ? controller.hostContext : controller.context;
-		SharedPreferences.Editor editor = context.getSharedPreferences("Preference", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("Preference", Context.MODE_PRIVATE).edit();
 		// The key is per track, for example track 7 gives SD_IS_AUDIOTRACK_7.
 		editor.putBoolean("SD_IS_AUDIOTRACK_" + controller.audioTrackId, true);
 		// commit writes synchronously, so the flag is stored before loadAudioAd runs.

@@ -15,8 +15,8 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
 	@Override
 	public final void onCompletion(MediaPlayer mp) {
-		// Stream 3 is set back to the volume saved before playback.
-		controller.audioManager.setStreamVolume(3, controller.originalVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+		// The music stream is set back to the volume saved before playback.
+		controller.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, controller.originalVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 		// The player is released before listeners are told the ad finished.
 		if (controller.mediaPlayer != null)
 			controller.mediaPlayer.release();

@@ -72,7 +72,7 @@ public class PostCallWrapper{
 		{
 			Point size = new Point();
 			// Display.getSize needs API 13; older devices read width and height directly.
-			if (android.os.Build.VERSION.SDK_INT >= 13)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 			{
 				wm.getDefaultDisplay().getSize(size);
 			}

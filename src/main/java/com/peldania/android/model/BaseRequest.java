@@ -104,7 +104,7 @@ public abstract class BaseRequest extends BaseModel {
 		setPackageId(context.getPackageName());
 		setManufacturer(Build.MANUFACTURER);
 		setModel(Build.MODEL);
-		setOsVersion(Integer.toString(android.os.Build.VERSION.SDK_INT));
+		setOsVersion(Integer.toString(Build.VERSION.SDK_INT));
 		this.setDeviceId(SdkUtils.getDeviceId(context));
 		this.setSdkId("4");
 		// The ISP is the SIM operator code, or null when there is no telephony service. If null,

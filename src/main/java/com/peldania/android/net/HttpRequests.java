@@ -1,6 +1,7 @@
 package com.peldania.android.net;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.peldania.android.model.BaseRequest;
 import com.peldania.android.model.BaseResponse;
@@ -60,7 +61,7 @@ public class HttpRequests
 			servicePath += request.toQueryString();
 		}
 
-		Logger.log(3, "Sending get to URL: " + servicePath);
+		Logger.log(Log.DEBUG, "Sending get to URL: " + servicePath);
 
 		headers = buildHeaders(ctx, headers);
 		

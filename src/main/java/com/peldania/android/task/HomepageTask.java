@@ -1,6 +1,7 @@
 package com.peldania.android.task;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.peldania.android.loader.ItemLoader;
 import com.peldania.android.loader.LoadListener;
@@ -39,10 +40,10 @@ public class HomepageTask extends AsyncLoadTask {
 		HomepageResponse homepageResponse = (HomepageResponse) response;
 		
 		if (response == null) {
-			Logger.log(6, "Error Empty Response");
+			Logger.log(Log.ERROR, "Error Empty Response");
 		} else if (!homepageResponse.isValidResponse()) {
 			errorMessage = homepageResponse.getErrorMessage();
-			Logger.log(6, "Error msg = ["+errorMessage+"]");
+			Logger.log(Log.ERROR, "Error msg = ["+errorMessage+"]");
 		} else {
 			ItemLoader itemLoader = (ItemLoader) loader;
 			itemLoader.setItems(homepageResponse.getAds());
@@ -57,7 +58,7 @@ public class HomepageTask extends AsyncLoadTask {
 						try {
 							HttpRequests.send(context, item.getTrackingUrl(), null);
 						} catch (SdkException e) {
-							Logger.logWithThrowable(6, "Unable to send tracking url in GetHomepageService!!!!", e);
+							Logger.logWithThrowable(Log.ERROR, "Unable to send tracking url in GetHomepageService!!!!", e);
 							errorMessage = e.getMessage();
 						}
 					}
@@ -85,7 +86,7 @@ public class HomepageTask extends AsyncLoadTask {
 		try {
 			response = HttpRequests.get(context, serviceUrl, requestParams, null, HomepageResponse.class);
 		} catch (SdkException e) {
-			Logger.logWithThrowable(6, "Unable to handle GetHomepageService!!!!", e);
+			Logger.logWithThrowable(Log.ERROR, "Unable to handle GetHomepageService!!!!", e);
 			errorMessage = e.getMessage();
 		}
 		return response;

@@ -125,9 +125,8 @@ public class CFLib {
       // and false is returned instead.
       if (context.getPackageManager().resolveActivity(intent, 0) != null)
       {
-        // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so the opened page is not kept on the back
-        // stack.
-        intent.addFlags(0x40000000);
+        // The opened page is not kept on the back stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         context.startActivity(intent);                    
       }
       else
@@ -148,7 +147,7 @@ public class CFLib {
       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sWebUrl2));
       if (context.getPackageManager().resolveActivity(intent, 0) != null)
       {
-        intent.addFlags(0x40000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         context.startActivity(intent);                    
       }
       else
