@@ -116,8 +116,7 @@ public class PostCallWrapper{
 		// Spaces and plus signs in the stored user agent both become %20 so the value stays inside
 		// one query parameter.
 		String searchUserAgent = "&userAgent=" + defaultUserAgent.replace(" ", "%20").replace("+", "%20");
-		String decodedSearchUrl = searchUrl + searchUserAgent;
-		settings.setSearchUrl(decodedSearchUrl);
+		settings.setSearchUrl(searchUrl + searchUserAgent);
 		settings.setOfferwallUrl(getUrl(AdPreferences.Placement.INAPP_OFFER_WALL, false, "http://1",10));
 		settings.setBannerUrl(getUrl(AdPreferences.Placement.CALLFLAKES, true,  "http://1",1));
 		settings.setDisableUrl(getUrl(AdPreferences.Placement.DEVICE_PAGE, false, "http://1",1));

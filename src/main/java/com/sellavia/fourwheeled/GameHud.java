@@ -53,7 +53,7 @@ public class GameHud extends HUD implements Scene.IOnAreaTouchListener {
 		registerTouchArea(backButton);
 		attachChild(backButton);
 
-		Sprite replayButton = new Sprite(930.0f  * Utility.widthAspectRatio, 670.0f  * Utility.heightAspectRatio, textureManager.replyBtnRegion.getWidth() * Utility.factor, textureManager.replyBtnRegion.getHeight() * Utility.factor, textureManager.replyBtnRegion);
+		Sprite replayButton = new Sprite(930.0f  * Utility.widthAspectRatio, 670.0f  * Utility.heightAspectRatio, textureManager.replayBtnRegion.getWidth() * Utility.factor, textureManager.replayBtnRegion.getHeight() * Utility.factor, textureManager.replayBtnRegion);
 		replayButton.setUserData(USERDATA_REPLAY);
 		registerTouchArea(replayButton);
 		attachChild(replayButton);
@@ -86,13 +86,13 @@ public class GameHud extends HUD implements Scene.IOnAreaTouchListener {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, Scene.ITouchArea pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		// Every registered touch area is a sprite, so the cast holds.
-		Sprite tertiarySprite = (Sprite)pTouchArea;
+		Sprite sprite = (Sprite)pTouchArea;
 		// Pressed buttons grow to 1.2 and act only on release; other actions are not consumed.
 		if(pSceneTouchEvent.isActionDown()) {
-			tertiarySprite.setScale(1.2f);
+			sprite.setScale(1.2f);
 		} else if(pSceneTouchEvent.isActionUp()) {
-			tertiarySprite.setScale(1.0f);
-			String userData = tertiarySprite.getUserData().toString();
+			sprite.setScale(1.0f);
+			String userData = sprite.getUserData().toString();
 			
 			if(userData.equals(USERDATA_BACK)) {
 				doodleByke.setScene(Constant.LEVEL_SELECT_SCENE);

@@ -89,29 +89,29 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener  
 	 * at 500 between them, shown while there is a next level; on a loss they sit at 420 and 590.
 	 */
 	private void addButtons() {
-		float xFactor = 420.0f;
+		float buttonX = 420.0f;
 		if(Utility.winFlag) {
-			xFactor = 400.0f;
+			buttonX = 400.0f;
 		}
 			
-		Sprite menuBackButton = new Sprite(xFactor * Utility.widthAspectRatio, 350.0f * Utility.heightAspectRatio, textureManager.menuBtnRegion.getWidth() * Utility.factor, textureManager.menuBtnRegion.getHeight() * Utility.factor, textureManager.menuBtnRegion.deepCopy());
+		Sprite menuBackButton = new Sprite(buttonX * Utility.widthAspectRatio, 350.0f * Utility.heightAspectRatio, textureManager.menuBtnRegion.getWidth() * Utility.factor, textureManager.menuBtnRegion.getHeight() * Utility.factor, textureManager.menuBtnRegion.deepCopy());
 		menuBackButton.setUserData(USERDATA_MENU);
 		registerTouchArea(menuBackButton);
 		attachChild(menuBackButton);
 	
-		xFactor = 590.0f;
+		buttonX = 590.0f;
 		if(Utility.winFlag) {
-			xFactor = 610.0f;
+			buttonX = 610.0f;
 		}
-		Sprite replyButton = new Sprite(xFactor * Utility.widthAspectRatio, 350.0f * Utility.heightAspectRatio, textureManager.replyBtnRegion.getWidth() * Utility.factor, textureManager.replyBtnRegion.getHeight() * Utility.factor, textureManager.replyBtnRegion.deepCopy());
-		replyButton.setUserData(USERDATA_REPLAY);
-		registerTouchArea(replyButton);
-		attachChild(replyButton);
+		Sprite replayButton = new Sprite(buttonX * Utility.widthAspectRatio, 350.0f * Utility.heightAspectRatio, textureManager.replayBtnRegion.getWidth() * Utility.factor, textureManager.replayBtnRegion.getHeight() * Utility.factor, textureManager.replayBtnRegion.deepCopy());
+		replayButton.setUserData(USERDATA_REPLAY);
+		registerTouchArea(replayButton);
+		attachChild(replayButton);
 	
-		xFactor = 500.0f;
+		buttonX = 500.0f;
 
 		if(Utility.winFlag && Utility.levelId < Constant.TOTAL_PATH.length) {
-			Sprite nextLevelButton = new Sprite(xFactor * Utility.widthAspectRatio, 350.0f * Utility.heightAspectRatio, textureManager.nextLevelBtnRegion.getWidth() * Utility.factor, textureManager.nextLevelBtnRegion.getHeight() * Utility.factor, textureManager.nextLevelBtnRegion.deepCopy());
+			Sprite nextLevelButton = new Sprite(buttonX * Utility.widthAspectRatio, 350.0f * Utility.heightAspectRatio, textureManager.nextLevelBtnRegion.getWidth() * Utility.factor, textureManager.nextLevelBtnRegion.getHeight() * Utility.factor, textureManager.nextLevelBtnRegion.deepCopy());
 			nextLevelButton.setUserData(USERDATA_NEXT_LEVEL);
 			registerTouchArea(nextLevelButton);
 			attachChild(nextLevelButton);
@@ -129,12 +129,12 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener  
 	
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, Scene.ITouchArea pTouchArea,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		Sprite secondarySprite = (Sprite)pTouchArea;
+		Sprite sprite = (Sprite)pTouchArea;
 		if(pSceneTouchEvent.isActionDown())	{
-			secondarySprite.setScale(1.2f);
+			sprite.setScale(1.2f);
 		} else if(pSceneTouchEvent.isActionUp()) {
-			secondarySprite.setScale(1.0f);
-			String userData = secondarySprite.getUserData().toString();
+			sprite.setScale(1.0f);
+			String userData = sprite.getUserData().toString();
 			if(userData.equals(USERDATA_MENU)) {
 				doodleByke.setScene(Constant.MENU_SCENE);
 			} else if(userData.equals(USERDATA_REPLAY)) {

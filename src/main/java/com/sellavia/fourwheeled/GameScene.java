@@ -270,8 +270,8 @@ public class GameScene extends Scene implements Scene.IOnSceneTouchListener {
 	}
 
 	private void createByke() {
-		Vector2 postion = CYCLE_POS[Utility.levelId - 1];
-		cycle = new Cycle(postion, this, mPhysicsWorld, textureManager,
+		Vector2 position = CYCLE_POS[Utility.levelId - 1];
+		cycle = new Cycle(position, this, mPhysicsWorld, textureManager,
 				doodleByke);
 		gameHud = new GameHud(doodleByke, textureManager);
 		doodleByke.getEngine().getCamera().setHUD(gameHud);
@@ -279,9 +279,9 @@ public class GameScene extends Scene implements Scene.IOnSceneTouchListener {
 	}
 
 	private void createBiker() {
-		Vector2 postion = CYCLE_POS[Utility.levelId - 1];
+		Vector2 position = CYCLE_POS[Utility.levelId - 1];
 		// The biker is placed at a fixed offset of 13 right and 20 up from the cycle start.
-		biker = new Biker(postion.x + 13, postion.y - 20f,
+		biker = new Biker(position.x + 13, position.y - 20f,
 				textureManager.bikerMap, mPhysicsWorld, this, cycle, doodleByke);
 	}
 

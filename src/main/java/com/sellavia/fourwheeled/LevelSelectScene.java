@@ -51,23 +51,23 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 	private void addButtons() {
 		// k runs 1..24 across 4 rows of 6 and becomes the button's level id.
 		int k = 0;
-		Sprite protoSprite;
+		Sprite levelButton;
 		int[] LEVEL_TIME = dataManager.getAllLevelTime();
 		float pX = 130f;
 		float pY = 170f;
 		for (int i = 0; i < 4; i++) {
 			for (int j = 0; j < 6; j++) {
 				k++;
-				protoSprite = new Sprite(pX * Utility.widthAspectRatio,
+				levelButton = new Sprite(pX * Utility.widthAspectRatio,
 						Utility.heightAspectRatio * pY,
 						textureManager.levelBtnRegion.getWidth()
 								* Utility.factor,
 						textureManager.levelBtnRegion.getHeight()
 								* Utility.factor, textureManager.levelBtnRegion
 								.deepCopy());
-				protoSprite.setUserData(k);
-				registerTouchArea(protoSprite);
-				attachChild(protoSprite);
+				levelButton.setUserData(k);
+				registerTouchArea(levelButton);
+				attachChild(levelButton);
 				// Two-digit numbers start 5 units further left to stay centred on the button.
 				if (k < 10) {
 					attachChild(new Text((25f + pX) * Utility.widthAspectRatio,

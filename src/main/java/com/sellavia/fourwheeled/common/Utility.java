@@ -44,32 +44,32 @@ public class Utility {
 			  int cols,
 			  int rows,
 			  String file_name,
-			  DoodleByke dood){
+			  DoodleByke doodleByke){
 		 // Atlas sizes are passed through as given; the asset must fit inside texture_width by
 		 // texture_height.
 		 BitmapTextureAtlas texture = new BitmapTextureAtlas(texture_width,texture_height, TextureOptions.DEFAULT);
-		 dood.getEngine().getTextureManager().loadTexture(texture);
-		 return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texture, dood, file_name, 0, 0, cols, rows);
+		 doodleByke.getEngine().getTextureManager().loadTexture(texture);
+		 return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texture, doodleByke, file_name, 0, 0, cols, rows);
 	}
 	
 	/**
 	 * Load font into memory
 	 */
-	 public static Font loadFont(int font_size,int font_color, DoodleByke dood){
+	 public static Font loadFont(int font_size,int font_color, DoodleByke doodleByke){
 			  // Fixed 256x256 atlas; big font sizes may not fit all glyphs.
 			  BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
 			  Font mFont = new Font(mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), font_size, true, font_color);
-			  dood.getEngine().getTextureManager().loadTexture(mFontTexture);
-			  dood.getEngine().getFontManager().loadFont(mFont);
+			  doodleByke.getEngine().getTextureManager().loadTexture(mFontTexture);
+			  doodleByke.getEngine().getFontManager().loadFont(mFont);
 			  return mFont;
 	 }
 	 
-	 public static Font loadCustomFont(int font_size,int font_color, String file_name, DoodleByke dood){
+	 public static Font loadCustomFont(int font_size,int font_color, String file_name, DoodleByke doodleByke){
 		 // Same 256x256 limit as loadFont, with the typeface read from the asset file_name.
 		 BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
-		 Font mFont = FontFactory.createFromAsset(mFontTexture, dood, file_name, font_size, true, font_color);
-		  dood.getEngine().getTextureManager().loadTexture(mFontTexture);
-		  dood.getEngine().getFontManager().loadFont(mFont);
+		 Font mFont = FontFactory.createFromAsset(mFontTexture, doodleByke, file_name, font_size, true, font_color);
+		  doodleByke.getEngine().getTextureManager().loadTexture(mFontTexture);
+		  doodleByke.getEngine().getFontManager().loadFont(mFont);
 		  return mFont;
 	 }
 }

@@ -45,7 +45,7 @@ public class TextureManager {
 	public TextureRegion	levelCompleteBgRegion;
 	public TextureRegion	menuBtnRegion;
 	public TextureRegion	nextLevelBtnRegion;
-	public TextureRegion	replyBtnRegion;
+	public TextureRegion	replayBtnRegion;
 	public TextureRegion	levelFailedBgRegion;
 
 	private DoodleByke		doodleByke;
@@ -122,7 +122,7 @@ public class TextureManager {
 		levelFailedBgRegion = loadTexture(512, 256, "background/levelFailedBg.png", doodleByke);
 		menuBtnRegion = loadTexture(128, 128, "button/menubtn.png", doodleByke);
 		nextLevelBtnRegion = loadTexture(128, 128, "button/nextbtn.png", doodleByke);
-		replyBtnRegion = loadTexture(128, 128, "button/replaybtn.png", doodleByke);
+		replayBtnRegion = loadTexture(128, 128, "button/replaybtn.png", doodleByke);
 	}
 
 	/**
