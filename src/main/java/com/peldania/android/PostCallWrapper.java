@@ -28,8 +28,7 @@ public class PostCallWrapper{
 	}
 
 	private String getSearchUrl(){
-		String url= "http://1"; //end point
-		return url;
+		return "http://1"; //end point
 	}
 
 	/**

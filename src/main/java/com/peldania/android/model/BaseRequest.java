@@ -168,8 +168,7 @@ public abstract class BaseRequest extends BaseModel {
 		}
 		// URLEncoder turns spaces into '+'. This rewrites them as %20, so a space encodes as "%20"
 		// rather than "+". A literal plus is already "%2B" and is unaffected.
-		String retString = result.toString().replace("+", "%20");
-		return retString;
+		return result.toString().replace("+", "%20");
 	}
 
 	/**

@@ -21,11 +21,9 @@ public class HttpRequests
 	public static <T extends BaseResponse> T get(Context ctx, String servicePath, BaseRequest request,
 			Map<String, String> headers, Class<T> clazz) throws SdkException
 	{
-		T resp = null;
 		StringBuilder respStr = new StringBuilder();
 		sendRequest(ctx, servicePath, request, headers, respStr);
-		resp = ResponseParser.INSTANCE.parse(respStr.toString(), clazz);
-		return resp;
+		return ResponseParser.INSTANCE.parse(respStr.toString(), clazz);
 	}
 
 	/**
@@ -101,7 +99,7 @@ public class HttpRequests
 	 */
 	public static boolean send(Context ctx, String servicePath, Map<String, String> headers) throws SdkException
 	{
-		sendRequest(ctx, servicePath, (BaseRequest) null, headers, null);
+		sendRequest(ctx, servicePath, null, headers, null);
 		return true;
 	}
 }

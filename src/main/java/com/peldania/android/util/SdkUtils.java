@@ -281,13 +281,11 @@ public class SdkUtils {
 	 * @return The device mac address.
 	 */
 	public static String getMacAddress2(Context context) {
-		String macAddress = null;
 		// This does not check wifiMan or wifiInfo for null, so a null there throws
 		// NullPointerException.
 		WifiManager wifiMan = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiMan.getConnectionInfo();
-		macAddress = wifiInfo.getMacAddress();
-		return macAddress;
+		return wifiInfo.getMacAddress();
 	}
 
 	/**

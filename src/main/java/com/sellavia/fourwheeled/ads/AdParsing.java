@@ -360,8 +360,7 @@ public class AdParsing {
 							}
 						}
 						// One in-house task, once every element of the Data array has set its flags.
-						inHouseLoad in = new inHouseLoad();
-						in.execute();
+						new inHouseLoad().execute();
 					}
 				} catch (JSONException e) {
 					isError = true;

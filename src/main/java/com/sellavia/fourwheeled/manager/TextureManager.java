@@ -134,8 +134,7 @@ public class TextureManager {
 		// Create the texture
 		BitmapTextureAtlas atlas = new BitmapTextureAtlas(width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		doodleByke.getEngine().getTextureManager().loadTexture(atlas);
-		TextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, doodleByke, imageName, 0, 0);
-		return region;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, doodleByke, imageName, 0, 0);
 	}
 
 }

@@ -23,7 +23,7 @@ final class CFConstants {
      */
     public static boolean LOGGING_ENABLED = true;
 
-    public static final java.lang.String INTENT_KEY_PELDANIA_SDK = "PELDANIA_SDK";
+    public static final String INTENT_KEY_PELDANIA_SDK = "PELDANIA_SDK";
 
     /**
      * This action string must match exactly the name the finish receiver registers under. It still
