@@ -2,7 +2,6 @@ package com.sellavia.fourwheeled;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -14,7 +14,7 @@ public interface SettingsInit {
 	 */
 	static boolean initDefaults() {
 		// refreshes the default value with the SDK version
-		Defaults.defaultValue=SdkUtils.getSdkVersion();
+		Defaults.sdkVersion=SdkUtils.getSdkVersion();
 		return true;
 	}
 }

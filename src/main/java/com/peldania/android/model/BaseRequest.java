@@ -30,7 +30,7 @@ public abstract class BaseRequest extends BaseModel {
 	/**
 	 * sdkVersion keeps this default because populate never overwrites it.
 	 */
-	private String sdkVersion = Defaults.defaultValue;
+	private String sdkVersion = Defaults.sdkVersion;
 	private String os = "android";
 	private String userAgent;
 	private String packageId;

@@ -20,7 +20,7 @@ public class PhysicsListener implements ContactListener {
 	private DoodleByke doodleByke;
 	private GameScene gameScene;
 	private AudioManager audioManager;
-	private boolean flagChild = true;
+	private boolean canScheduleEndScene = true;
 
 	public PhysicsListener(Biker biker, DoodleByke doodleByke,
 			GameScene gameScene, AudioManager audioManager) {
@@ -49,14 +49,14 @@ public class PhysicsListener implements ContactListener {
 					biker.breakBiker();
 					GameScene.cycle.breakCycle();
 					Utility.isGameOver = true;
-					// flagChild ensures only one end scene is scheduled. Both the lose and win
-					// paths clear it.
-					if (flagChild)
+					// canScheduleEndScene ensures only one end scene is scheduled. Both the lose and
+					// win paths clear it.
+					if (canScheduleEndScene)
 						callGameOverScene();
 				} else {
-					if (flagChild) {
+					if (canScheduleEndScene) {
 						callGameWinScene();
-						flagChild = false;
+						canScheduleEndScene = false;
 					}
 				}
 			}
@@ -86,7 +86,7 @@ public class PhysicsListener implements ContactListener {
 	public void callGameOverScene() {
 		Utility.isGameStart = false;
 		Utility.winFlag = false;
-		flagChild = false;
+		canScheduleEndScene = false;
 		if (Utility.soundFlag)
 			audioManager.failSound.play();
 		if (Utility.soundFlag)
